@@ -1,0 +1,362 @@
+package me.noname.autofuse;
+
+import java.io.IOException;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.bukkit.entity.Player;
+
+public class Commands implements CommandExecutor
+{
+	
+	String noperm = null;
+	String drange = null;
+	String dtime = null;
+	String irange = null;
+	String irangec = null;
+	String drangec = null;
+	String dtimec = null;
+	String oNumber = null;
+	String oTF = null;
+	String firec = null;
+	String fire = null;
+	String velo = null;
+	String veloc = null;
+	
+	
+	
+	Main plugin;
+	
+	public Commands(Main plugin)
+	{
+		this.plugin = plugin;
+	}
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
+	{
+		if (!(sender instanceof Player))
+		{
+			try
+			{
+				String pdeny = Language.getString(Main.lang, "no-console-command", sender);
+         		sender.sendMessage(Main.pname + pdeny);
+         		return true;
+			}
+			catch (IOException | InvalidConfigurationException e) {
+				(sender).sendMessage(Main.pname + "§cError:");
+				(sender).sendMessage(e.toString());
+         		return true;
+			}
+		}
+		Player player = (Player)sender;
+		loadMessage(player);
+		if (args.length == 0)
+		{
+			if (player.hasPermission("autofuse.admin"))
+			{
+            	Funkciok.sendAdminMenu(player);
+			}
+          	else
+          	{
+          		if ((player.hasPermission("autofuse.commands.help")) || (player.hasPermission("autofuse.user")))
+          		{
+          			Funkciok.sendMenu(player);
+          		}
+          		else
+          		{
+              		player.sendMessage(Main.pname + noperm);
+          		}
+          	}
+		}
+		else if (args.length == 1)
+		{
+			if (args[0].equalsIgnoreCase("help"))
+			{
+          		if (player.hasPermission("autofuse.admin"))
+          		{
+              		Funkciok.sendAdminMenu(player);
+          		}
+          		else
+          		{
+              		if ((player.hasPermission("autofuse.commands.help")) || (player.hasPermission("autofuse.user")))
+              		{
+                  		Funkciok.sendMenu(player);
+              		}
+              		else
+              		{
+                  		player.sendMessage(Main.pname + noperm);
+              		}
+          		}
+          		return true;
+			}
+			if (args[0].equalsIgnoreCase("reload"))
+			{
+          		if ((player.hasPermission("autofuse.commands.reload")) || (player.hasPermission("autofuse.admin")))
+          		{
+              		plugin.loadConfig();
+              		player.sendMessage(Main.pname + "§aConfig file is reloaded!");
+          		}
+          		else
+          		{
+              		player.sendMessage(Main.pname + noperm);
+          		}
+          		return true;
+			}
+			if (args[0].equalsIgnoreCase("range"))
+			{
+          		if ((player.hasPermission("autofuse.commands.range")) || (player.hasPermission("autofuse.user")) || (player.hasPermission("autofuse.admin")))
+          		{
+              		player.sendMessage(Main.pname + drange);
+          		}
+          		else
+          		{
+              		player.sendMessage(Main.pname + noperm);
+          		}
+          		return true;
+			}
+			if (args[0].equalsIgnoreCase("time"))
+			{
+          		if ((player.hasPermission("autofuse.commands.time")) || (player.hasPermission("autofuse.user")) || (player.hasPermission("autofuse.admin")))
+          		{
+              		player.sendMessage(Main.pname + dtime);
+          		}
+          		else
+          		{
+              		player.sendMessage(Main.pname + noperm);
+          		}
+          		return true;
+			}
+			if (args[0].equalsIgnoreCase("velocity"))
+			{
+          		if ((player.hasPermission("autofuse.commands.velocity")) || (player.hasPermission("autofuse.user")) || (player.hasPermission("autofuse.admin")))
+          		{
+              		player.sendMessage(Main.pname + velo);
+          		}
+          		else
+          		{
+              		player.sendMessage(Main.pname + noperm);
+          		}
+          		return true;
+			}
+			if (args[0].equalsIgnoreCase("fire"))
+			{
+          		if ((player.hasPermission("autofuse.commands.fire")) || (player.hasPermission("autofuse.user")) || (player.hasPermission("autofuse.admin")))
+          		{
+              		player.sendMessage(Main.pname + fire);
+          		}
+          		else
+          		{
+              		player.sendMessage(Main.pname + noperm);
+          		}
+          		return true;
+			}
+			if (args[0].equalsIgnoreCase("irange"))
+			{
+          		if ((player.hasPermission("autofuse.commands.irange")) || (player.hasPermission("autofuse.user"))  || (player.hasPermission("autofuse.admin")))
+          		{
+              		player.sendMessage(Main.pname + irange);
+          		}
+          		else
+          		{
+              		player.sendMessage(Main.pname + noperm);
+          		}
+          		return true;
+			}
+	        if (player.hasPermission("autofuse.admin"))
+	        {
+	        	Funkciok.sendAdminMenu(player);
+	        }
+	      	else
+	      	{
+	      		if ((player.hasPermission("autofuse.commands.help"))  || (player.hasPermission("autofuse.user")))
+	      		{
+	      			Funkciok.sendMenu(player);
+	      		}
+	      		else
+	      		{
+	          		player.sendMessage(Main.pname + noperm);
+	      		}
+	      	}
+		}
+		else if (args.length == 2)
+		{
+			if (args[0].equalsIgnoreCase("range"))
+			{
+          		if ((player.hasPermission("autofuse.commands.range.change")) || (player.hasPermission("autofuse.admin")))
+          		{
+        			try
+        			{
+						int range = Integer.valueOf(args[1]).intValue();
+						plugin.getConfig().set("range", range);
+						plugin.saveConfig();
+						plugin.loadConfig();
+						loadMessage(player);
+						player.sendMessage(Main.pname + drangec);
+        			}
+        			catch (NumberFormatException ex)
+        			{
+             			player.sendMessage(Main.pname + oNumber);
+        			}
+          		}
+          		else
+          		{
+              		player.sendMessage(Main.pname + noperm);
+          		}
+          		return true;
+			}
+			if (args[0].equalsIgnoreCase("time"))
+			{
+          		if ((player.hasPermission("autofuse.commands.time.change")) || (player.hasPermission("autofuse.admin")))
+          		{
+        			try
+        			{
+						int time = Integer.valueOf(args[1]).intValue();
+						plugin.getConfig().set("time", time);
+						plugin.saveConfig();
+						plugin.loadConfig();
+						loadMessage(player);
+                 		player.sendMessage(Main.pname + dtimec);
+        			}
+        			catch (NumberFormatException ex)
+        			{
+        				player.sendMessage(Main.pname + oNumber);
+        			}
+          		}
+          		else
+          		{
+              		player.sendMessage(Main.pname + noperm);
+          		}
+          		return true;
+			}
+			if (args[0].equalsIgnoreCase("velocity"))
+			{
+          		if ((player.hasPermission("autofuse.commands.velocity.change")) || (player.hasPermission("autofuse.admin")))
+          		{
+        			try
+        			{
+						int vel = Integer.valueOf(args[1]).intValue();
+						plugin.getConfig().set("velocity", vel);
+						plugin.saveConfig();
+						plugin.loadConfig();
+						loadMessage(player);
+						player.sendMessage(Main.pname + veloc);
+        			}
+        			catch (NumberFormatException ex)
+        			{
+        				player.sendMessage(Main.pname + oNumber);
+        			}
+          		}
+          		else
+          		{
+              		player.sendMessage(Main.pname + noperm);
+          		}
+          		return true;
+			}
+			if (args[0].equalsIgnoreCase("fire"))
+			{
+          		if ((player.hasPermission("autofuse.commands.fire.change")) || (player.hasPermission("autofuse.admin")))
+          		{
+          			try
+          			{
+						boolean fire = Boolean.valueOf(args[1]).booleanValue();
+						plugin.getConfig().set("fire", Boolean.valueOf(fire));
+						plugin.saveConfig();
+						plugin.loadConfig();
+						loadMessage(player);
+						player.sendMessage(Main.pname + firec);
+          			}
+          			catch (Exception ex)
+          			{
+          				player.sendMessage(Main.pname + oTF);
+          			}
+          		}
+          		else
+          		{
+              		player.sendMessage(Main.pname + noperm);
+          		}
+          		return true;
+			}
+		    if ((args[0].equalsIgnoreCase("irange")))
+		    {
+	          	if ((player.hasPermission("autofuse.commands.irange.change")) || (player.hasPermission("autofuse.user")) || (player.hasPermission("autofuse.admin")))
+	          	{
+					try
+					{
+		    			double irange = Double.valueOf(args[1]).doubleValue();
+		    			if ((irange <= 50.0D) && (irange >= 0.0D) || ((player.hasPermission("autofuse.admin")) || (player.hasPermission("autofuse.morerange.*"))))
+		    			{
+		    				boolean jog = false;
+		    				// any autofuse.morerange.<n> below the requested range allows the change
+		    				for (int i = 0; i < irange; i++)
+		    				{
+		    					if ((player.hasPermission("autofuse.morerange.*")) || (player.hasPermission("autofuse.admin")) || (player.hasPermission("autofuse.morerange." + i)))
+		    					{
+		    						Main.irange.replace(player.getUniqueId(), Float.valueOf((float)irange));
+		    						loadMessage(player);
+		    						player.sendMessage(Main.pname + irangec);
+		    						jog = true;
+		    						break;
+		    					}
+		    				}
+		    				if (!jog) player.sendMessage(Main.pname + noperm);
+		    				return true;
+		    			}
+					}
+					catch (NumberFormatException ex)
+					{
+						player.sendMessage(Main.pname + oNumber);
+					}
+	          	}
+	          	else
+	          	{
+	          		player.sendMessage(Main.pname + noperm);
+	          	}
+	          	return true;
+		    }
+	        if (player.hasPermission("autofuse.admin"))
+	        {
+	        	Funkciok.sendAdminMenu(player);
+	        }
+	      	else
+	      	{
+	      		if ((player.hasPermission("autofuse.commands.help"))  || (player.hasPermission("autofuse.user")))
+	      		{
+	      			Funkciok.sendMenu(player);
+	      		}
+	      		else
+	      		{
+	          		player.sendMessage(Main.pname + noperm);
+	      		}
+	      	}
+		}
+		return true;
+	}
+	
+	public void loadMessage(CommandSender sender)
+	{
+		Player p = (Player) sender;
+		plugin.loadConfig();
+		try {
+			this.noperm = Language.getString(Main.lang, "permission", p);
+			this.oNumber = Language.getString(Main.lang, "only-number", p);
+			this.oTF = Language.getString(Main.lang, "only-true-or-false", p);
+			this.drange = Language.getString(Main.lang, "default.range", p);
+			this.dtime = Language.getString(Main.lang, "default.time", p);
+			this.irange = Language.getString(Main.lang, "player.irange", p);
+			this.irangec = Language.getString(Main.lang, "player.change.irange", p);
+			this.drangec = Language.getString(Main.lang, "default.change.range", p);
+			this.dtimec = Language.getString(Main.lang, "default.change.time", p);
+			this.firec = Language.getString(Main.lang, "default.change.fire", p);
+			this.fire = Language.getString(Main.lang, "default.fire", p);
+			this.velo = Language.getString(Main.lang, "default.velocity", p);
+			this.veloc = Language.getString(Main.lang, "default.change.velocity", p);
+		} catch (IOException | InvalidConfigurationException e)
+		{
+			(sender).sendMessage(Main.pname + "§cError:");
+			(sender).sendMessage(e.toString());
+		}
+	}
+	
+}
