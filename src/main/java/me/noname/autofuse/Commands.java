@@ -260,6 +260,7 @@ public class Commands implements CommandExecutor
           		{
           			try
           			{
+						if (!args[1].matches("(?i)true|false")) throw new IllegalArgumentException(args[1]);
 						boolean fire = Boolean.valueOf(args[1]).booleanValue();
 						plugin.getConfig().set("fire", Boolean.valueOf(fire));
 						plugin.saveConfig();
@@ -288,8 +289,8 @@ public class Commands implements CommandExecutor
 		    			if ((irange <= 50.0D) && (irange >= 0.0D) || ((player.hasPermission("autofuse.admin")) || (player.hasPermission("autofuse.morerange.*"))))
 		    			{
 		    				boolean jog = false;
-		    				// any autofuse.morerange.<n> below the requested range allows the change
-		    				for (int i = 0; i < irange; i++)
+		    				// autofuse.morerange.<n> allows any range up to n; autofuse.morerange.* and autofuse.admin allow any range
+		    				for (int i = (int) Math.ceil(irange); i <= Math.max(irange, 50.0D); i++)
 		    				{
 		    					if ((player.hasPermission("autofuse.morerange.*")) || (player.hasPermission("autofuse.admin")) || (player.hasPermission("autofuse.morerange." + i)))
 		    					{

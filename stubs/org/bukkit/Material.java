@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (see README): only what AutoFuseTnt and the stand-in server call.
+package org.bukkit;
+
+public enum Material
+{
+	AIR, STONE, TNT
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API (see README): only what AutoFuseTnt and the stand-in server call.
+package org.bukkit.command;
+
+public class PluginCommand extends Command
+{
+	private CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor)
+	{
+		this.executor = executor;
+	}
+
+	public CommandExecutor getExecutor()
+	{
+		return executor;
+	}
+}

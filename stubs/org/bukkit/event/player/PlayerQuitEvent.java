@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (see README): only what AutoFuseTnt and the stand-in server call.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent
+{
+	public PlayerQuitEvent(Player player)
+	{
+		super(player);
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (see README): only what AutoFuseTnt and the stand-in server call.
+package org.bukkit.inventory;
+
+public interface PlayerInventory
+{
+	ItemStack getItemInHand();
+
+	void setItemInHand(ItemStack item);
+}

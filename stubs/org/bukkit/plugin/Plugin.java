@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (see README): only what AutoFuseTnt and the stand-in server call.
+package org.bukkit.plugin;
+
+public interface Plugin
+{
+}

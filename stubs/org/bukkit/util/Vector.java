@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API (see README): only what AutoFuseTnt and the stand-in server call.
+package org.bukkit.util;
+
+public class Vector
+{
+	private final double x, y, z;
+
+	public Vector(double x, double y, double z)
+	{
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public String toString()
+	{
+		return x + "," + y + "," + z;
+	}
+}
