@@ -153,7 +153,7 @@ public class StandInServer implements Server, PluginManager, World
 
 				public Location getLocation()
 				{
-					return new Location(0, 64, 0);
+					return new Location();
 				}
 			});
 			fire(event);
@@ -237,7 +237,7 @@ public class StandInServer implements Server, PluginManager, World
 
 	public <T extends Entity> T spawn(Location location, Class<T> type)
 	{
-		Tnt tnt = new Tnt(location);
+		Tnt tnt = new Tnt();
 		spawned.add(tnt);
 		return type.cast(tnt);
 	}
@@ -294,16 +294,10 @@ public class StandInServer implements Server, PluginManager, World
 	private static class Tnt implements TNTPrimed
 	{
 		private final UUID id = UUID.randomUUID();
-		private final Location location;
 		private int fuseTicks;
 		private Vector velocity;
 		private boolean incendiary;
 		private float yield;
-
-		Tnt(Location location)
-		{
-			this.location = location;
-		}
 
 		public UUID getUniqueId()
 		{
@@ -332,7 +326,7 @@ public class StandInServer implements Server, PluginManager, World
 
 		public String toString()
 		{
-			return "TNTPrimed at " + location + ": fuse " + fuseTicks + " ticks, velocity " + velocity + ", incendiary " + incendiary + ", yield " + yield;
+			return "TNTPrimed: fuse " + fuseTicks + " ticks, velocity " + velocity + ", incendiary " + incendiary + ", yield " + yield;
 		}
 	}
 }
