@@ -289,10 +289,10 @@ public class Commands implements CommandExecutor
 		    			if ((irange <= 50.0D) && (irange >= 0.0D) || ((player.hasPermission("autofuse.admin")) || (player.hasPermission("autofuse.morerange.*"))))
 		    			{
 		    				boolean jog = false;
-		    				// autofuse.morerange.<n> allows any range up to n; autofuse.morerange.* and autofuse.admin allow any range
-		    				for (int i = (int) Math.ceil(irange); i <= Math.max(irange, 50.0D); i++)
+		    				// a range from 0 to 50 needs no more; autofuse.morerange.* and autofuse.admin allow any range
+		    				for (int i = (int) Math.floor(irange); i <= Math.max(irange, 50.0D); i++)
 		    				{
-		    					if ((player.hasPermission("autofuse.morerange.*")) || (player.hasPermission("autofuse.admin")) || (player.hasPermission("autofuse.morerange." + i)))
+		    					if ((irange <= 50.0D) || (player.hasPermission("autofuse.morerange.*")) || (player.hasPermission("autofuse.admin")) || (player.hasPermission("autofuse.morerange." + i)))
 		    					{
 		    						Main.irange.replace(player.getUniqueId(), Float.valueOf((float)irange));
 		    						loadMessage(player);
@@ -304,6 +304,7 @@ public class Commands implements CommandExecutor
 		    				if (!jog) player.sendMessage(Main.pname + noperm);
 		    				return true;
 		    			}
+		    			player.sendMessage(Main.pname + noperm);
 					}
 					catch (NumberFormatException ex)
 					{

@@ -57,7 +57,7 @@ public class Language
 		{
 			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(language);
 			cfg.load(language);
-			String szoveg = cfg.getString(message);
+			String szoveg = cfg.getString(message, message);
 			if (p != null)
 			{
 				kszoveg = szoveg.replaceAll("&", "§").replaceAll("%range%", String.valueOf(Main.range)).replaceAll("%time%", String.valueOf(Main.time)).replaceAll("%irange%", String.valueOf(Main.irange.get(p.getUniqueId()))).replaceAll("%fire%", String.valueOf(Main.fire)).replaceAll("%vel%", String.valueOf(Main.velo));
