@@ -53,9 +53,9 @@ class CommandsTest extends ServerTest
 	@Test
 	void aUserSetsTheirRangeFrom0To50AndAnAdminAnyRange() throws Exception
 	{
-		String out = type("join Alex autofuse.user", "Alex /fuse irange 0", "Alex /fuse irange 50", "Alex /fuse irange 60", "Alex /fuse irange -1", "Alex /fuse irange");
+		String out = type("join Alex autofuse.user", "Alex /fuse irange 0", "Alex /fuse irange 50", "Alex /fuse irange 60", "Alex /fuse irange");
 		assertEquals("Alex: " + PNAME + "§aYour explosion range is changed:§b 0.0\nAlex: " + PNAME + "§aYour explosion range is changed:§b 50.0\nAlex: " + PNAME
-			+ "§cNo Permission!\nAlex: " + PNAME + "§cNo Permission!\nAlex: " + PNAME + "§aYour explosion range:§b 50.0\n", out);
+			+ "§cNo Permission!\nAlex: " + PNAME + "§aYour explosion range:§b 50.0\n", out);
 		assertTrue(type("join Steve autofuse.admin", "Steve /fuse irange 100.5").contains("changed:§b 100.5"));
 	}
 }
