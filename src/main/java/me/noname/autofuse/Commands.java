@@ -45,8 +45,8 @@ public class Commands implements CommandExecutor
          		return true;
 			}
 			catch (IOException | InvalidConfigurationException e) {
-				(sender).sendMessage(Main.pname + "§cError:");
-				(sender).sendMessage(e.toString());
+				sender.sendMessage(Main.pname + "§cError:");
+				sender.sendMessage(e.toString());
          		return true;
 			}
 		}
@@ -338,26 +338,25 @@ public class Commands implements CommandExecutor
 	
 	public void loadMessage(CommandSender sender)
 	{
-		Player p = (Player) sender;
 		plugin.loadConfig();
 		try {
-			this.noperm = Language.getString(Main.lang, "permission", p);
-			this.oNumber = Language.getString(Main.lang, "only-number", p);
-			this.oTF = Language.getString(Main.lang, "only-true-or-false", p);
-			this.drange = Language.getString(Main.lang, "default.range", p);
-			this.dtime = Language.getString(Main.lang, "default.time", p);
-			this.irange = Language.getString(Main.lang, "player.irange", p);
-			this.irangec = Language.getString(Main.lang, "player.change.irange", p);
-			this.drangec = Language.getString(Main.lang, "default.change.range", p);
-			this.dtimec = Language.getString(Main.lang, "default.change.time", p);
-			this.firec = Language.getString(Main.lang, "default.change.fire", p);
-			this.fire = Language.getString(Main.lang, "default.fire", p);
-			this.velo = Language.getString(Main.lang, "default.velocity", p);
-			this.veloc = Language.getString(Main.lang, "default.change.velocity", p);
+			this.noperm = Language.getString(Main.lang, "permission", sender);
+			this.oNumber = Language.getString(Main.lang, "only-number", sender);
+			this.oTF = Language.getString(Main.lang, "only-true-or-false", sender);
+			this.drange = Language.getString(Main.lang, "default.range", sender);
+			this.dtime = Language.getString(Main.lang, "default.time", sender);
+			this.irange = Language.getString(Main.lang, "player.irange", sender);
+			this.irangec = Language.getString(Main.lang, "player.change.irange", sender);
+			this.drangec = Language.getString(Main.lang, "default.change.range", sender);
+			this.dtimec = Language.getString(Main.lang, "default.change.time", sender);
+			this.firec = Language.getString(Main.lang, "default.change.fire", sender);
+			this.fire = Language.getString(Main.lang, "default.fire", sender);
+			this.velo = Language.getString(Main.lang, "default.velocity", sender);
+			this.veloc = Language.getString(Main.lang, "default.change.velocity", sender);
 		} catch (IOException | InvalidConfigurationException e)
 		{
-			(sender).sendMessage(Main.pname + "§cError:");
-			(sender).sendMessage(e.toString());
+			sender.sendMessage(Main.pname + "§cError:");
+			sender.sendMessage(e.toString());
 		}
 	}
 	

@@ -61,7 +61,7 @@ public class EventListener implements Listener
 					pinv.getItemInHand().setAmount(pinv.getItemInHand().getAmount() -1 );
 				}
 			}
-			TNTPrimed tnt = (TNTPrimed)clicked.getWorld().spawn(clicked.getLocation(), TNTPrimed.class);
+			TNTPrimed tnt = clicked.getWorld().spawn(clicked.getLocation(), TNTPrimed.class);
 		    tnt.setFuseTicks(20 * Main.time);
 		    tnt.setVelocity(new Vector(0, Main.velo, 0));
 		    tnt.setIsIncendiary(Main.fire);
