@@ -188,7 +188,7 @@ public class Commands implements CommandExecutor
           		{
         			try
         			{
-						int range = Integer.valueOf(args[1]).intValue();
+						int range = Integer.parseInt(args[1]);
 						plugin.getConfig().set("range", range);
 						plugin.saveConfig();
 						plugin.loadConfig();
@@ -212,7 +212,7 @@ public class Commands implements CommandExecutor
           		{
         			try
         			{
-						int time = Integer.valueOf(args[1]).intValue();
+						int time = Integer.parseInt(args[1]);
 						plugin.getConfig().set("time", time);
 						plugin.saveConfig();
 						plugin.loadConfig();
@@ -236,7 +236,7 @@ public class Commands implements CommandExecutor
           		{
         			try
         			{
-						int vel = Integer.valueOf(args[1]).intValue();
+						int vel = Integer.parseInt(args[1]);
 						plugin.getConfig().set("velocity", vel);
 						plugin.saveConfig();
 						plugin.loadConfig();
@@ -261,8 +261,8 @@ public class Commands implements CommandExecutor
           			try
           			{
 						if (!args[1].matches("(?i)true|false")) throw new IllegalArgumentException(args[1]);
-						boolean fire = Boolean.valueOf(args[1]).booleanValue();
-						plugin.getConfig().set("fire", Boolean.valueOf(fire));
+						boolean fire = Boolean.parseBoolean(args[1]);
+						plugin.getConfig().set("fire", fire);
 						plugin.saveConfig();
 						plugin.loadConfig();
 						loadMessage(player);
@@ -285,7 +285,7 @@ public class Commands implements CommandExecutor
 	          	{
 					try
 					{
-		    			double irange = Double.valueOf(args[1]).doubleValue();
+		    			double irange = Double.parseDouble(args[1]);
 		    			if ((irange <= 50.0D) && (irange >= 0.0D) || ((player.hasPermission("autofuse.admin")) || (player.hasPermission("autofuse.morerange.*"))))
 		    			{
 		    				boolean jog = false;
@@ -294,7 +294,7 @@ public class Commands implements CommandExecutor
 		    				{
 		    					if ((irange <= 50.0D) || (player.hasPermission("autofuse.morerange.*")) || (player.hasPermission("autofuse.admin")) || (player.hasPermission("autofuse.morerange." + i)))
 		    					{
-		    						Main.irange.replace(player.getUniqueId(), Float.valueOf((float)irange));
+		    						Main.irange.replace(player.getUniqueId(), (float) irange);
 		    						loadMessage(player);
 		    						player.sendMessage(Main.pname + irangec);
 		    						jog = true;
