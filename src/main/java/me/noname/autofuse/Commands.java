@@ -288,20 +288,9 @@ public class Commands implements CommandExecutor
 		    			double irange = Double.parseDouble(args[1]);
 		    			if ((irange <= 50.0D) && (irange >= 0.0D) || ((player.hasPermission("autofuse.admin")) || (player.hasPermission("autofuse.morerange.*"))))
 		    			{
-		    				boolean jog = false;
-		    				// a range from 0 to 50 needs no more; autofuse.morerange.* and autofuse.admin allow any range
-		    				for (int i = (int) Math.floor(irange); i <= Math.max(irange, 50.0D); i++)
-		    				{
-		    					if ((irange <= 50.0D) || (player.hasPermission("autofuse.morerange.*")) || (player.hasPermission("autofuse.admin")) || (player.hasPermission("autofuse.morerange." + i)))
-		    					{
-		    						Main.irange.replace(player.getUniqueId(), (float) irange);
-		    						loadMessage(player);
-		    						player.sendMessage(Main.pname + irangec);
-		    						jog = true;
-		    						break;
-		    					}
-		    				}
-		    				if (!jog) player.sendMessage(Main.pname + noperm);
+		    				Main.irange.replace(player.getUniqueId(), (float) irange);
+		    				loadMessage(player);
+		    				player.sendMessage(Main.pname + irangec);
 		    				return true;
 		    			}
 		    			player.sendMessage(Main.pname + noperm);
